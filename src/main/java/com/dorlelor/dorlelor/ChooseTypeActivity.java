@@ -377,6 +377,7 @@ public class ChooseTypeActivity extends AppCompatActivity {
                     new Token(getBaseContext()).setPhone(phone1);
                     new Token(getBaseContext()).setaddress(address1);
                 } else {
+                    isEdit = false;
                     String birth = year + "-" + month;
                     new Token(getBaseContext()).setYear(birth);
                     new Token(getBaseContext()).setage(age + "");
