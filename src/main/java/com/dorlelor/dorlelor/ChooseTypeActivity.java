@@ -701,6 +701,7 @@ public class ChooseTypeActivity extends AppCompatActivity {
                     arenams.add(area.getName());
 
                 }
+                areaName = arenams.get(0);
                 area.setItems(arenams);
 
             }

@@ -153,6 +153,7 @@ public class ChooseTypeActivityTest {
         drag(wheel(activity, R.id.shi), 1);
         assertEquals("深圳市", wheel(activity, R.id.shi).getSeletedItem());
         assertEquals(Arrays.asList("", "南山区", "福田区", "罗湖区", ""), wheel(activity, R.id.area).getItems());
+        assertEquals("南山区", field(activity, "areaName"));
     }
 
     @Test
