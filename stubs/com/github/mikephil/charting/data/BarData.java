@@ -61,14 +61,6 @@ public class BarData {
         return grouped;
     }
 
-    public float getGroupSpace() {
-        return groupSpace;
-    }
-
-    public float getBarSpace() {
-        return barSpace;
-    }
-
     /** Centre x of a bar: the grouped position, or the entry's own x when not grouped. */
     public float getBarX(int setIndex, int entryIndex) {
         if (grouped && setIndex < barX.length && entryIndex < barX[setIndex].length) {

@@ -61,8 +61,4 @@ public class BarDataSet implements IBarDataSet {
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
 }
