@@ -118,7 +118,7 @@ public class ChooseTypeActivity extends AppCompatActivity {
                     }
                 }
                 if (list.size() == 4) {
-                    if (split[0].contains("省") || split[0].contains("自治区")) {
+                    if (list.get(0).contains("省") || list.get(0).contains("自治区")) {
                         provinceName = list.get(0);
                         cityName = list.get(1);
                         areaName = list.get(2);
@@ -489,12 +489,25 @@ public class ChooseTypeActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Stops the location client, whose listener holds this screen, and releases the sound pool.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+        if (mSoundPool != null) {
+            mSoundPool.release();
+        }
+    }
+
     private void updata(String year, String month, int age, String address1,
                         String name,
                         String phone1, String sex
     ) {
         // The birth update is sent first. The full profile goes out only from its success
-        // callback, so a failed first call means the second is never sent.
+        // callback, so a failed first call means the second is never sent. A failure of either
+        // is shown to the user.
         OkHttpUtils.post().url(Const.updatabirth).addHeader("Authorization",
                 Token.getSellertoken(this)).addParams("customerId", Token.getMemberid(getApplication())).addParams("birth", year + "-" + month)
                 .build().
@@ -502,7 +515,8 @@ public class ChooseTypeActivity extends AppCompatActivity {
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("ceshi", e.getMessage());
+                        Log.e("ceshi", "updatabirth", e);
+                        Toasty.warning(ChooseTypeActivity.this, "修改失败").show();
                     }
 
                     @Override
@@ -524,7 +538,8 @@ public class ChooseTypeActivity extends AppCompatActivity {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        Log.e("ceshi", e.getMessage());
+                                        Log.e("ceshi", "updataAge", e);
+                                        Toasty.warning(ChooseTypeActivity.this, "修改失败").show();
 
                                     }
 

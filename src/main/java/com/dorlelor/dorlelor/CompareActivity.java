@@ -126,8 +126,8 @@ public class CompareActivity extends AppCompatActivity {
                 initdata();
             }
         });
-        // Load more stays off until a response holding more than 20 entries turns it on in
-        // initdata.
+        // Load more stays off until a full page of 20 entries turns it on in initdata; a shorter
+        // page ends it.
         historyRecycleTimeAdapter.setEnableLoadMore(false);
 
     // historyRecycleTimeAdapter is now non-null, so this response fills the dialog list as well as
@@ -226,7 +226,7 @@ public class CompareActivity extends AppCompatActivity {
                 }
 
         if (historyRecycleTimeAdapter!=null) {
-            if (bean.getData().size()> 20) {
+            if (bean.getData().size() >= 20) {
                 historyRecycleTimeAdapter.setEnableLoadMore(true);
             }
 
@@ -241,7 +241,9 @@ public class CompareActivity extends AppCompatActivity {
 
             refresh.setRefreshing(false);
             historyRecycleTimeAdapter.loadMoreComplete();
-            historyRecycleTimeAdapter.loadMoreEnd(true);
+            if (bean.getData().size() < 20) {
+                historyRecycleTimeAdapter.loadMoreEnd(true);
+            }
         }
 
     }

@@ -88,13 +88,13 @@ public class HistoryTestresult extends AppCompatActivity {
     }
 
     @JavascriptInterface
-    public void get_cache(Object msg) {
+    public String get_cache(Object msg) {
 
         if (((String) msg).equals("test-id")) {
-            get_test_id();
+            return get_test_id();
         }
         Log.e("ceshi", msg + "get_cache");
-
+        return null;
     }
 
     /**
@@ -148,78 +148,84 @@ public class HistoryTestresult extends AppCompatActivity {
     /**
      * msg is cast to JSONObject only when a button is tapped. The url, time and score keys are
      * read with optString, so a missing key becomes "". Both buttons build the same message and
-     * differ only in the scene.
+     * differ only in the scene. The bridge calls in on its own thread, so the dialog is made on
+     * the UI thread.
      */
     @JavascriptInterface
     public void wx_share(Object msg) {
-
-        final Dialog dialog = new Dialog(this);
-
-        dialog.setContentView(R.layout.item_share_dialog);
-
-        dialog.findViewById(R.id.friendcircle).setOnClickListener(new View.OnClickListener() {
+        runOnUiThread(new Runnable() {
             @Override
-            public void onClick(View v) {
-                JSONObject msg1 = (JSONObject) msg;
-                msg1.optString("test_id");
-                String url = msg1.optString("url");
-                String time = msg1.optString("time");
-                String score = msg1.optString("score");
+            public void run() {
 
-                WXWebpageObject webpageObject = new WXWebpageObject();
-                webpageObject.webpageUrl = url;
-                WXMediaMessage message = new WXMediaMessage(webpageObject);
-                message.title = "新生活皮肤检测报告";
-                message.description = time + " " + "得分" + score;
-                Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
-                // The 150x150 thumbnail is scaled first, so the original bitmap can be recycled
-                // right after.
-                Bitmap newBitmap = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-                thumb.recycle();
-                message.thumbData = Util.bmpToByteArray(newBitmap, true);
-                SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = "webpage";
-                req.message = message;
-                req.scene = weixinfriend;
-                api.sendReq(req);
+                final Dialog dialog = new Dialog(HistoryTestresult.this);
+
+                dialog.setContentView(R.layout.item_share_dialog);
+
+                dialog.findViewById(R.id.friendcircle).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        JSONObject msg1 = (JSONObject) msg;
+                        msg1.optString("test_id");
+                        String url = msg1.optString("url");
+                        String time = msg1.optString("time");
+                        String score = msg1.optString("score");
+
+                        WXWebpageObject webpageObject = new WXWebpageObject();
+                        webpageObject.webpageUrl = url;
+                        WXMediaMessage message = new WXMediaMessage(webpageObject);
+                        message.title = "新生活皮肤检测报告";
+                        message.description = time + " " + "得分" + score;
+                        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
+                        // The 150x150 thumbnail is scaled first, so the original bitmap can be recycled
+                        // right after.
+                        Bitmap newBitmap = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
+                        thumb.recycle();
+                        message.thumbData = Util.bmpToByteArray(newBitmap, true);
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = "webpage";
+                        req.message = message;
+                        req.scene = weixinfriend;
+                        api.sendReq(req);
+                    }
+                });
+                dialog.findViewById(R.id.wechat).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        JSONObject msg1 = (JSONObject) msg;
+                        msg1.optString("test_id");
+                        String url = msg1.optString("url");
+                        String time = msg1.optString("time");
+                        String score = msg1.optString("score");
+                        WXWebpageObject webpageObject = new WXWebpageObject();
+                        webpageObject.webpageUrl = url;
+                        WXMediaMessage message = new WXMediaMessage(webpageObject);
+                        message.title = "新生活皮肤检测报告";
+                        message.description = time + " " + "得分" + score;
+                        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
+                        Bitmap newBitmap = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
+                        thumb.recycle();
+                        message.thumbData = Util.bmpToByteArray(newBitmap, true);
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = "webpage";
+                        req.message = message;
+                        req.scene = mTargetScene;
+                        api.sendReq(req);
+                    }
+                });
+                // Places the dialog at the bottom, at full screen width, with a transparent background.
+                Window window = dialog.getWindow();
+                window.setGravity(Gravity.BOTTOM); //可设置dialog的位置
+
+                Display display = getWindowManager().getDefaultDisplay(); //获取屏幕宽、高
+                WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+                window.getDecorView().setBackgroundColor(getApplicationContext().getResources().getColor(R.color.transparent_background));
+                layoutParams.width = display.getWidth();   //宽度
+                dialog.getWindow().setAttributes(layoutParams);
+                dialog.show();
+
+
             }
         });
-        dialog.findViewById(R.id.wechat).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JSONObject msg1 = (JSONObject) msg;
-                msg1.optString("test_id");
-                String url = msg1.optString("url");
-                String time = msg1.optString("time");
-                String score = msg1.optString("score");
-                WXWebpageObject webpageObject = new WXWebpageObject();
-                webpageObject.webpageUrl = url;
-                WXMediaMessage message = new WXMediaMessage(webpageObject);
-                message.title = "新生活皮肤检测报告";
-                message.description = time + " " + "得分" + score;
-                Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
-                Bitmap newBitmap = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-                thumb.recycle();
-                message.thumbData = Util.bmpToByteArray(newBitmap, true);
-                SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = "webpage";
-                req.message = message;
-                req.scene = mTargetScene;
-                api.sendReq(req);
-            }
-        });
-        // Places the dialog at the bottom, at full screen width, with a transparent background.
-        Window window = dialog.getWindow();
-        window.setGravity(Gravity.BOTTOM); //可设置dialog的位置
-
-        Display display = getWindowManager().getDefaultDisplay(); //获取屏幕宽、高
-        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        window.getDecorView().setBackgroundColor(getApplicationContext().getResources().getColor(R.color.transparent_background));
-        layoutParams.width = display.getWidth();   //宽度
-        dialog.getWindow().setAttributes(layoutParams);
-        dialog.show();
-
-
     }
 
 

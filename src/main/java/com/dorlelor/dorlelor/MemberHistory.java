@@ -485,7 +485,7 @@ public class MemberHistory extends Activity {
     @JavascriptInterface
     public String get_test_id() {
         Log.e("ceshi", "get_test_id");
-        return testid;
+        return Token.getTestid(getBaseContext());
     }
 
     private void initBarChart(BarChart mBarChart) {
@@ -762,6 +762,14 @@ public class MemberHistory extends Activity {
                  * */
                 mSoundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSoundPool != null) {
+            mSoundPool.release();
         }
     }
 }

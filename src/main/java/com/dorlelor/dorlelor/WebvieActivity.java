@@ -55,9 +55,10 @@ import wendu.dsbridge.DWebView;
 public class WebvieActivity extends AppCompatActivity {
     private DWebView webview;
     private String from;
-    public static String baseUrl = "http://h5.webapp.example/ylm-20211210/android-20220326.html#/";
+    public static String baseUrl = "https://h5.webapp.example/ylm-20211210/android-20220326.html#/";
     private IWXAPI api;
     String action = "com.dorlelor.getuninidSuccess";
+    private BroadcastReceiver unionidReceiver;
     private int mTargetScene = 0;//发送到会话界面
     private int weixinfriend = 1;//发送到朋友圈
 
@@ -71,8 +72,9 @@ public class WebvieActivity extends AppCompatActivity {
         api.registerApp("YOUR_WECHAT_APP_ID");
 
         //设置一个action用于接收 unionid
+        // Only a sender holding the app's signature permission, as WXEntryActivity, reaches it.
         IntentFilter intentFilter = new IntentFilter(action);
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(unionidReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -81,7 +83,13 @@ public class WebvieActivity extends AppCompatActivity {
                 webview.callHandler("seller_wx_login", new String[]{unionid});
 
             }
-        }, intentFilter);
+        }, intentFilter, "com.dorlelor.dorlelor.permission.WX_LOGIN", null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(unionidReceiver);
     }
 
 
@@ -197,54 +205,66 @@ public class WebvieActivity extends AppCompatActivity {
 
     /**
      * 跳转
+     * The bridge calls in on its own thread; the page is opened on the UI thread, where the
+     * dialog and toasts below can be made.
      */
     @JavascriptInterface
     public void jump_page(Object msg) {
-        Log.e("jump_page", msg + "jump_page");
-        Logutils.e("jump_page", msg + "");
-        String page = (String) msg;
-        if (page.equals("testing")) {
-            startActivity(new Intent(getBaseContext(), ChooseTypeActivity.class));
-            finish();
-        } else if (page.equals("history")) {
-            Intent intent = new Intent(getBaseContext(), HistoryActivity.class);
-            if ("666".equals(from)) {
-                intent.putExtra("from", "aaa");
-            }
-            startActivity(intent);
-        } else if (page.equals("weixin")) {
-            wxLogin();
-        } else if (page.equals("yunchuang")) {
-            String pkg = "com.nlm.nlmmaster";
-            startAppWithPackageName(pkg);
-        } else {
-            Intent intent = new Intent();
-            String wifiName = WifiUtils.getWifiName(getApplicationContext());
-            if (wifiName.contains("SMARP_")) {
-                intent.setClass(getBaseContext(), VideoPalyerActivity.class);
-                intent.putExtra("type", "fullcheck");
-                startActivity(intent);
-            } else {
-                AlertDialog alertDialog1 = new AlertDialog.Builder(this)
-                        .setMessage("未连接仪器wifi，是否开始连接")
-                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                                WifiUtils.starttowifi(WebvieActivity.this);
-                            }
-                        })
-                        .create();
-                alertDialog1.setCanceledOnTouchOutside(true);
-                alertDialog1.show();
-            }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Log.e("jump_page", msg + "jump_page");
+                Logutils.e("jump_page", msg + "");
+                String page = (String) msg;
+                if (page.equals("testing")) {
+                    startActivity(new Intent(getBaseContext(), ChooseTypeActivity.class));
+                    finish();
+                } else if (page.equals("history")) {
+                    Intent intent = new Intent(getBaseContext(), HistoryActivity.class);
+                    if ("666".equals(from)) {
+                        intent.putExtra("from", "aaa");
+                    }
+                    startActivity(intent);
+                } else if (page.equals("weixin")) {
+                    wxLogin();
+                } else if (page.equals("yunchuang")) {
+                    String pkg = "com.nlm.nlmmaster";
+                    startAppWithPackageName(pkg);
+                } else {
+                    Intent intent = new Intent();
+                    String wifiName = WifiUtils.getWifiName(getApplicationContext());
+                    if (wifiName.contains("SMARP_")) {
+                        intent.setClass(getBaseContext(), VideoPalyerActivity.class);
+                        intent.putExtra("type", "fullcheck");
+                        startActivity(intent);
+                    } else {
+                        AlertDialog alertDialog1 = new AlertDialog.Builder(WebvieActivity.this)
+                                .setMessage("未连接仪器wifi，是否开始连接")
+                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int whichButton) {
+                                        WifiUtils.starttowifi(WebvieActivity.this);
+                                    }
+                                })
+                                .create();
+                        alertDialog1.setCanceledOnTouchOutside(true);
+                        alertDialog1.show();
+                    }
 
-        }
+                }
+            }
+        });
     }
 
     @JavascriptInterface
     public void error(String msg) {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.setMessage(msg);
-        builder.show();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(WebvieActivity.this);
+                builder.setMessage(msg);
+                builder.show();
+            }
+        });
     }
 
     /**
@@ -622,70 +642,75 @@ public class WebvieActivity extends AppCompatActivity {
      */
     @JavascriptInterface
     public void wx_share(final Object msg) {
-        final Dialog dialog = new Dialog(this);
-        dialog.setContentView(R.layout.item_share_dialog);
-        dialog.findViewById(R.id.friendcircle).setOnClickListener(new View.OnClickListener() {
+        runOnUiThread(new Runnable() {
             @Override
-            public void onClick(View v) {
-                JSONObject param = (JSONObject) msg;
-                String test_id = param.optString("test_id");
-                String url = param.optString("url");
+            public void run() {
+                final Dialog dialog = new Dialog(WebvieActivity.this);
+                dialog.setContentView(R.layout.item_share_dialog);
+                dialog.findViewById(R.id.friendcircle).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        JSONObject param = (JSONObject) msg;
+                        String test_id = param.optString("test_id");
+                        String url = param.optString("url");
 
-                String time = param.optString("time");
-                String score = param.optString("score");
+                        String time = param.optString("time");
+                        String score = param.optString("score");
 
-                WXWebpageObject webpage = new WXWebpageObject();
-                webpage.webpageUrl = url;
-                WXMediaMessage msg = new WXMediaMessage(webpage);
-                msg.title = "新生活皮肤检测报告";
-                msg.description = time + " 得分" + score;
+                        WXWebpageObject webpage = new WXWebpageObject();
+                        webpage.webpageUrl = url;
+                        WXMediaMessage msg = new WXMediaMessage(webpage);
+                        msg.title = "新生活皮肤检测报告";
+                        msg.description = time + " 得分" + score;
 
-                Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
-                Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-                thumb.recycle();
-                msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
-                SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = "webpage";
-                req.message = msg;
-                req.scene = weixinfriend;
-                api.sendReq(req);
+                        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
+                        Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
+                        thumb.recycle();
+                        msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = "webpage";
+                        req.message = msg;
+                        req.scene = weixinfriend;
+                        api.sendReq(req);
+                    }
+                });
+                dialog.findViewById(R.id.wechat).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        JSONObject param = (JSONObject) msg;
+                        String test_id = param.optString("test_id");
+                        String url = param.optString("url");
+
+                        String time = param.optString("time");
+                        String score = param.optString("score");
+
+                        WXWebpageObject webpage = new WXWebpageObject();
+                        webpage.webpageUrl = url;
+                        WXMediaMessage msg = new WXMediaMessage(webpage);
+                        msg.title = "新生活皮肤检测报告";
+                        msg.description = time + " 得分" + score;
+
+                        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
+                        Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
+                        thumb.recycle();
+                        msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = "webpage";
+                        req.message = msg;
+                        req.scene = mTargetScene;
+                        api.sendReq(req);
+                    }
+                });
+                Window window = dialog.getWindow();
+                window.setGravity(Gravity.BOTTOM);
+                Display d = getWindowManager().getDefaultDisplay();
+                WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                window.getDecorView().setBackgroundColor(getApplicationContext().getResources().getColor(R.color.transparent_background));
+
+                lp.width = (int) d.getWidth();
+                dialog.getWindow().setAttributes(lp);
+                dialog.show();
             }
         });
-        dialog.findViewById(R.id.wechat).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JSONObject param = (JSONObject) msg;
-                String test_id = param.optString("test_id");
-                String url = param.optString("url");
-
-                String time = param.optString("time");
-                String score = param.optString("score");
-
-                WXWebpageObject webpage = new WXWebpageObject();
-                webpage.webpageUrl = url;
-                WXMediaMessage msg = new WXMediaMessage(webpage);
-                msg.title = "新生活皮肤检测报告";
-                msg.description = time + " 得分" + score;
-
-                Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
-                Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-                thumb.recycle();
-                msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
-                SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = "webpage";
-                req.message = msg;
-                req.scene = mTargetScene;
-                api.sendReq(req);
-            }
-        });
-        Window window = dialog.getWindow();
-        window.setGravity(Gravity.BOTTOM);
-        Display d = getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        window.getDecorView().setBackgroundColor(getApplicationContext().getResources().getColor(R.color.transparent_background));
-
-        lp.width = (int) d.getWidth();
-        dialog.getWindow().setAttributes(lp);
-        dialog.show();
     }
 }

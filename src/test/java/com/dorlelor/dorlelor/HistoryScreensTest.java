@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -88,9 +89,26 @@ public class HistoryScreensTest {
         GridView grid = dialog.findViewById(R.id.griedview);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(6, grid.getAdapter().getCount());
+        grid.getAdapter().getView(2, null, grid);
+        assertTrue(ShadowLog.getLogsForTag("ceshi").stream().noneMatch(log -> log.msg.contains("token=tok")));
         grid.performItemClick(null, 2, 0);
         assertFalse(dialog.isShowing());
         waitFor(() -> image.getDrawable() != null);
+    }
+
+    @Test
+    public void compareTimesLoadTheNextPageAfterAFullOne() throws Exception {
+        token.setMemberId("1003");
+        CompareActivity activity = Robolectric.buildActivity(CompareActivity.class).setup().get();
+        waitFor(() -> field(activity, "bean") != null);
+        activity.findViewById(R.id.image2).performClick();
+        RecyclerView times = dialog().findViewById(R.id.listview);
+        // Laid out again until a page of 20 has come and the second is in: binding the last row
+        // of a full page asks for the next one.
+        waitFor(() -> {
+            layout(times);
+            return times.getAdapter().getItemCount() == 21;
+        });
     }
 
     @Test
@@ -100,6 +118,7 @@ public class HistoryScreensTest {
         DWebView web = activity.findViewById(R.id.webview);
         assertEquals(WebvieActivity.baseUrl + "composite-outcome?back=history&test_id=502", shadowOf(web).getLastLoadedUrl());
         assertEquals("{\"version\":\"1.0\",\"platform\":\"android\"}", page(web, "get_sys_info", "\"\""));
+        assertEquals("502", page(web, "get_cache", "\"test-id\""));
         List<BaseReq> sent = recordWx(activity);
         page(web, "wx_share", "{\"url\":\"http://h5/report\",\"time\":\"2024-04-11\",\"score\":\"78.31\"}");
         dialog().findViewById(R.id.wechat).performClick();
@@ -136,6 +155,7 @@ public class HistoryScreensTest {
         activity.set_test_id("505");
         activity.set_user_id("u1");
         assertEquals("505", Token.getTestid(activity));
+        assertEquals("505", activity.get_test_id());
         assertEquals("u1", activity.get_user_id());
         assertEquals("tok", activity.get_seller_token());
 

@@ -50,10 +50,27 @@ class Support {
         fail("timed out");
     }
 
-    /** Calls a native method the way the page does, with the argument as JSON text. */
+    /**
+     * Calls a native method the way the page does, with the argument as JSON text, on a thread of
+     * its own as the WebView's bridge thread; then runs what the call handed to the main thread.
+     */
     static String page(DWebView webView, String method, String argJson) throws Exception {
         Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
-        return (String) bridge.getClass().getMethod("call", String.class, String.class).invoke(bridge, method, argJson);
+        Object[] answer = new Object[1];
+        Thread thread = new Thread(() -> {
+            try {
+                answer[0] = bridge.getClass().getMethod("call", String.class, String.class).invoke(bridge, method, argJson);
+            } catch (Throwable e) {
+                answer[0] = e;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (answer[0] instanceof Throwable) {
+            throw new AssertionError((Throwable) answer[0]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return (String) answer[0];
     }
 
     static void joinWifi(String ssid) {

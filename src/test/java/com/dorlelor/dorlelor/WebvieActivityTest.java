@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -53,10 +54,13 @@ public class WebvieActivityTest {
     public void startLoadsLoginAndAsksForPermissions() {
         WebvieActivity activity = start(null);
         assertEquals(WebvieActivity.baseUrl + "user-login", shadowOf(web(activity)).getLastLoadedUrl());
+        assertTrue(shadowOf(web(activity)).getLastLoadedUrl().startsWith("https://"));
         List<String> asked = Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertTrue(asked.contains(Manifest.permission.ACCESS_FINE_LOCATION));
         assertTrue(asked.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.dorlelor.getuninidSuccess")).isEmpty());
+        ShadowApplication.Wrapper login = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.intentFilter.hasAction("com.dorlelor.getuninidSuccess")).findFirst().get();
+        assertEquals("com.dorlelor.dorlelor.permission.WX_LOGIN", login.broadcastPermission);
     }
 
     @Test

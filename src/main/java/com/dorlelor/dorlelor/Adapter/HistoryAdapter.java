@@ -64,7 +64,7 @@ public class HistoryAdapter  extends BaseAdapter {
         // parseDouble throw NumberFormatException.
         if(!TextUtils.isEmpty(t)){
             double d = Double.parseDouble(t);
-            BigDecimal b2 = new BigDecimal(d);
+            BigDecimal b2 = BigDecimal.valueOf(d);
             d= b2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             t=d+"";
         }

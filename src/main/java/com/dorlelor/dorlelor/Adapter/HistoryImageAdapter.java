@@ -71,7 +71,7 @@ String url= Const.BaseUrl+"/api/new_life/getTestImage/origin/";
         // The URL has the form base, record id, measure type, then the seller token as a query
         // parameter. The id must be set before the grid draws, or the path holds the text "null".
         String imageUrl=url+"/"+id+"/"+type+"?token="+token.getSelletoken();
-        Log.e("ceshi",imageUrl);
+        Log.e("ceshi",url+"/"+id+"/"+type);
         ImageView im=v.findViewById(R.id.image);
         // Glide loads the image asynchronously and ties the request to the lifecycle of the
         // parent's context.

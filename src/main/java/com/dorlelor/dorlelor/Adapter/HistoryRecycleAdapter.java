@@ -28,7 +28,7 @@ public class HistoryRecycleAdapter extends BaseQuickAdapter<MemBerHistoryBean.Da
         // half-up, so "87.456" shows as 87.46. Non-numeric text throws.
         if(!TextUtils.isEmpty(t)){
             double d = Double.parseDouble(t);
-            BigDecimal b2 = new BigDecimal(d);
+            BigDecimal b2 = BigDecimal.valueOf(d);
             d= b2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             t=d+"";
         }

@@ -66,7 +66,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             if (json.has("unionid")) {
                                 Intent intent = new Intent("com.dorlelor.getuninidSuccess");
                                 intent.putExtra("unionid", json.getString("unionid"));
-                                sendBroadcast(intent);
+                                sendBroadcast(intent, "com.dorlelor.dorlelor.permission.WX_LOGIN");
                             } else {
                                 Log.e("ceshi", response.body());
                             }
