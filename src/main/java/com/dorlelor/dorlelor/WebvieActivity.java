@@ -140,7 +140,7 @@ public class WebvieActivity extends AppCompatActivity {
         }
         WebvieActivity.getAppVersionName(this);
 
-        update("http://h5.webapp.example/ylm-20211210/android.json");//增加升级
+        update("https://h5.webapp.example/ylm-20211210/android.json");//增加升级
     }
 
     /**
