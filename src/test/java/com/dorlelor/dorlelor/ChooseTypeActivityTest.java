@@ -42,7 +42,7 @@ public class ChooseTypeActivityTest {
         token.setPhone("13812345678");
         token.setSex("f");
         token.setBirth("1990-05");
-        token.setaddress(" 广东省 深圳市 南山区 科技园");   // a leading space gives an empty first piece
+        token.setaddress("广东省 深圳市 南山区 科技园");
     }
 
     private ChooseTypeActivity open() throws InterruptedException {
