@@ -81,7 +81,6 @@ public class MemberHistory extends Activity {
     public TextView time2;
     public TextView time3;
     private BarChart chart;
-    private String testid;
     public int didSearch;
     private String testid1;
     private String testid2;

@@ -70,8 +70,9 @@ String url= Const.BaseUrl+"/api/new_life/getTestImage/origin/";
         Token token=new Token(parent.getContext());
         // The URL has the form base, record id, measure type, then the seller token as a query
         // parameter. The id must be set before the grid draws, or the path holds the text "null".
-        String imageUrl=url+"/"+id+"/"+type+"?token="+token.getSelletoken();
-        Log.e("ceshi",url+"/"+id+"/"+type);
+        String imagePath=url+"/"+id+"/"+type;
+        String imageUrl=imagePath+"?token="+token.getSelletoken();
+        Log.e("ceshi",imagePath);
         ImageView im=v.findViewById(R.id.image);
         // Glide loads the image asynchronously and ties the request to the lifecycle of the
         // parent's context.
