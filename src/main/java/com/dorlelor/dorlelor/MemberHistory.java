@@ -748,7 +748,7 @@ public class MemberHistory extends Activity {
      */
     public void createsoundpool() {
         if (mSoundPool == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 SoundPool.Builder builder = new SoundPool.Builder();
                 //传入最多播放音频数量,
                 builder.setMaxStreams(3);

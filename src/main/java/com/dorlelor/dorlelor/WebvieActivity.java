@@ -59,17 +59,17 @@ public class WebvieActivity extends AppCompatActivity {
     private IWXAPI api;
     String action = "com.dorlelor.getuninidSuccess";
     private BroadcastReceiver unionidReceiver;
-    private int mTargetScene = 0;//发送到会话界面
-    private int weixinfriend = 1;//发送到朋友圈
+    private int mTargetScene = SendMessageToWX.Req.WXSceneSession;//发送到会话界面
+    private int weixinfriend = SendMessageToWX.Req.WXSceneTimeline;//发送到朋友圈
 
     private static final int THUMB_SIZE = 150;//微信图片大小
 
     //注册微信，并接收登录返回的 unionid
     private void regToWx() {
         Log.e("ceshi", getPackageName());
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(this, Constant.APP_ID, true);
         Log.e("ceshi", api.isWXAppInstalled() + "");
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.registerApp(Constant.APP_ID);
 
         //设置一个action用于接收 unionid
         // Only a sender holding the app's signature permission, as WXEntryActivity, reaches it.
