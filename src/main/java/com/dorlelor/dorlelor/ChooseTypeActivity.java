@@ -611,11 +611,10 @@ public class ChooseTypeActivity extends AppCompatActivity {
      */
     public void getyer() {
         List<String> yers = new ArrayList<>();
-        int year = Integer.parseInt(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
-        int currentyer = year;
+        int year = Calendar.getInstance().get(Calendar.YEAR);
         // With year - 110 excluded, the loop yields exactly 110 entries, from the current year
         // down to year - 109.
-        for (int i = year; i > currentyer - 110; i--) {
+        for (int i = year; i > year - 110; i--) {
             yers.add(i + "");
         }
         nian.setItems(yers);

@@ -55,10 +55,10 @@ public class CompareActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compare2);
 
-        image1 = (ImageView)findViewById(R.id.image1);
-        image2 = (ImageView)findViewById(R.id.image2);
-        time11 = (TextView) findViewById(R.id.time1);
-        time21 = (TextView)findViewById(R.id.time2);
+        image1 = findViewById(R.id.image1);
+        image2 = findViewById(R.id.image2);
+        time11 = findViewById(R.id.time1);
+        time21 = findViewById(R.id.time2);
         image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class CompareActivity extends AppCompatActivity {
 
     dialog.setContentView(R.layout.history_dialog);
 
-        RecyclerView listView = (RecyclerView) dialog.findViewById(R.id.listview);
+        RecyclerView listView = dialog.findViewById(R.id.listview);
         // The dialog starts with the page already held in bean and is refreshed by the fetch
         // below.
         historyRecycleTimeAdapter = new HistoryRecycleTimeAdapter(bean.getData());
@@ -105,7 +105,7 @@ public class CompareActivity extends AppCompatActivity {
         listView.setAdapter(historyRecycleTimeAdapter);
         listView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
 
-        GridView griedview = (GridView) dialog.findViewById(R.id.griedview);
+        GridView griedview = dialog.findViewById(R.id.griedview);
         imageAdapter = new HistoryImageAdapter();
 
         griedview.setAdapter(imageAdapter);
@@ -140,7 +140,7 @@ public class CompareActivity extends AppCompatActivity {
 
             griedview.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
-            MemBerHistoryBean.DataBean o = (MemBerHistoryBean.DataBean) historyRecycleTimeAdapter.getData().get(i);
+            MemBerHistoryBean.DataBean o = historyRecycleTimeAdapter.getData().get(i);
             text.setVisibility(View.VISIBLE);
             text.setText(o.getResult().getTime());
             // This id is read back by loadpic to build the image URL.

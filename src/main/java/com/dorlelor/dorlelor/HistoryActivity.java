@@ -50,7 +50,7 @@ public class HistoryActivity extends AppCompatActivity {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
-                MemBerHistoryBean.DataBean o = (MemBerHistoryBean.DataBean) recycleAdapter.getData().get(i);
+                MemBerHistoryBean.DataBean o = recycleAdapter.getData().get(i);
                 String id = o.getResult().getId();
             // An empty id leaves the previously stored test id unchanged, so the result page shows
             // that earlier test.

@@ -165,7 +165,6 @@ public class HistoryTestresult extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         JSONObject msg1 = (JSONObject) msg;
-                        msg1.optString("test_id");
                         String url = msg1.optString("url");
                         String time = msg1.optString("time");
                         String score = msg1.optString("score");
@@ -192,7 +191,6 @@ public class HistoryTestresult extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         JSONObject msg1 = (JSONObject) msg;
-                        msg1.optString("test_id");
                         String url = msg1.optString("url");
                         String time = msg1.optString("time");
                         String score = msg1.optString("score");

@@ -291,7 +291,6 @@ public class MemberHistory extends Activity {
                         // times, and zero records never call it, which keeps showBarChart away
                         // from an empty list.
                         for (int i = 0; i < bean.getData().size(); i++) {
-                            MemBerHistoryBean.DataBean datebean = bean.getData().get(i);
                             List<Integer> colorset = new ArrayList<>();
                             colorset.add(Color.parseColor("#7fa3c7"));
                             colorset.add(Color.parseColor("#d89c92"));
@@ -600,7 +599,6 @@ public class MemberHistory extends Activity {
             // The record time becomes the data set label. It is not shown while the legend is
             // disabled.
             BarDataSet barDataSet = new BarDataSet(entries, demoResult.getTime());
-            ;
             initBarDataSet(barDataSet, colors.get(i));
             dataSets.add(barDataSet);
         }
@@ -617,7 +615,6 @@ public class MemberHistory extends Activity {
             entries.add(new BarEntry(8, 0));
 
             BarDataSet barDataSet = new BarDataSet(entries, "");
-            ;
             // colorIndex must stay below colors.size(). The padding bars all have height 0, so
             // their color only fills the empty slot.
             initBarDataSet(barDataSet, colors.get(colorIndex));

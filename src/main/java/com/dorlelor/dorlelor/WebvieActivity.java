@@ -485,19 +485,17 @@ public class WebvieActivity extends AppCompatActivity {
         Log.e("ceshi", senduser);
         new Token(getBaseContext()).setYue(senduser);
 
-        JSONObject infojson;
         try {
-            infojson = json;
-            String memberid = infojson.getString("id");
-            String age = infojson.optString("age");
-            String actualName = infojson.optString("actualName");
-            String birth = infojson.optString("birth");
-            String phone = infojson.optString("phone");
-            String address = infojson.optString("address");
-            String gender = infojson.optString("gender");
-            String province = infojson.optString("province");
-            String city = infojson.optString("city");
-            String district = infojson.optString("district");
+            String memberid = json.getString("id");
+            String age = json.optString("age");
+            String actualName = json.optString("actualName");
+            String birth = json.optString("birth");
+            String phone = json.optString("phone");
+            String address = json.optString("address");
+            String gender = json.optString("gender");
+            String province = json.optString("province");
+            String city = json.optString("city");
+            String district = json.optString("district");
 
             Token token = new Token(WebvieActivity.this);
             if (!TextUtils.isEmpty(age))
@@ -651,7 +649,6 @@ public class WebvieActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         JSONObject param = (JSONObject) msg;
-                        String test_id = param.optString("test_id");
                         String url = param.optString("url");
 
                         String time = param.optString("time");
@@ -678,7 +675,6 @@ public class WebvieActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         JSONObject param = (JSONObject) msg;
-                        String test_id = param.optString("test_id");
                         String url = param.optString("url");
 
                         String time = param.optString("time");
@@ -707,7 +703,7 @@ public class WebvieActivity extends AppCompatActivity {
                 WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                 window.getDecorView().setBackgroundColor(getApplicationContext().getResources().getColor(R.color.transparent_background));
 
-                lp.width = (int) d.getWidth();
+                lp.width = d.getWidth();
                 dialog.getWindow().setAttributes(lp);
                 dialog.show();
             }
