@@ -9,7 +9,7 @@ import android.content.Context;
 public class UrlConstanst {
 
     private static final String BASEURL = "BaseUrl";
-    private static final String URl = "BaseUrl";
+    private static final String PREFS_NAME = "BaseUrl";
     private static UrlConstanst urlConstanst;
     private Application application;
 
@@ -27,13 +27,13 @@ public class UrlConstanst {
         this.application = application;
         // The prefs file and key share one name; commit writes synchronously, so getBaseUrl sees
         // the new value.
-        application.getSharedPreferences(URl, Context.MODE_PRIVATE).edit().putString(BASEURL, url).commit();
+        application.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putString(BASEURL, url).commit();
     }
 
     public static String getBaseUrl() {
         // Call init first, since application stays null until then. Returns "" when no URL has
         // been stored.
-        return getInstance().application.getSharedPreferences(URl, Context.MODE_PRIVATE).getString(BASEURL, "");
+        return getInstance().application.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(BASEURL, "");
     }
 
 }

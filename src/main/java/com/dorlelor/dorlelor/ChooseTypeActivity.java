@@ -573,7 +573,7 @@ public class ChooseTypeActivity extends AppCompatActivity {
         });
     }
 
-    public void jump(String positon) {
+    public void jump(String position) {
         Intent intent = new Intent();
         intent.setClass(getBaseContext(), VideoPalyerActivity.class);
         intent.putExtra("type", "compare");
@@ -610,15 +610,15 @@ public class ChooseTypeActivity extends AppCompatActivity {
      * preselects 1990 when that year is in range, then loads the region table in the background.
      */
     public void getyer() {
-        List<String> yers = new ArrayList<>();
+        List<String> years = new ArrayList<>();
         int year = Calendar.getInstance().get(Calendar.YEAR);
         // With year - 110 excluded, the loop yields exactly 110 entries, from the current year
         // down to year - 109.
         for (int i = year; i > year - 110; i--) {
-            yers.add(i + "");
+            years.add(i + "");
         }
-        nian.setItems(yers);
-        int indexOf = yers.indexOf("1990");
+        nian.setItems(years);
+        int indexOf = years.indexOf("1990");
         if (indexOf != -1) {
             nian.setSeletion(indexOf);
         }

@@ -42,10 +42,10 @@ public class CompareActivity extends AppCompatActivity {
     private HistoryRecycleTimeAdapter historyRecycleTimeAdapter;
     private HistoryImageAdapter imageAdapter;
     private MemBerHistoryBean bean;
-    private TextView time11, time21;
+    private TextView timeView1, timeView2;
     String url = Const.BaseUrl+"api/new_life/getTestImage/origin/";
 
-    String iamgebase = Const.BaseUrl+"/api/new_life/getTestImage/origin/";
+    String imageBase = Const.BaseUrl+"/api/new_life/getTestImage/origin/";
     private SwipeRefreshLayout refresh;
     int currentPage = 1;
 
@@ -57,18 +57,18 @@ public class CompareActivity extends AppCompatActivity {
 
         image1 = findViewById(R.id.image1);
         image2 = findViewById(R.id.image2);
-        time11 = findViewById(R.id.time1);
-        time21 = findViewById(R.id.time2);
+        timeView1 = findViewById(R.id.time1);
+        timeView2 = findViewById(R.id.time2);
         image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAlert(image1,time11);
+                showAlert(image1,timeView1);
             }
         });
         image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAlert(image2,time21);
+                showAlert(image2,timeView2);
             }
         });
     // This first fetch only fills bean, because no dialog adapter exists yet. Until it returns,
@@ -105,10 +105,10 @@ public class CompareActivity extends AppCompatActivity {
         listView.setAdapter(historyRecycleTimeAdapter);
         listView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
 
-        GridView griedview = dialog.findViewById(R.id.griedview);
+        GridView gridView = dialog.findViewById(R.id.griedview);
         imageAdapter = new HistoryImageAdapter();
 
-        griedview.setAdapter(imageAdapter);
+        gridView.setAdapter(imageAdapter);
         refresh = dialog.findViewById(R.id.refresh);
 
     historyRecycleTimeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -138,7 +138,7 @@ public class CompareActivity extends AppCompatActivity {
         public void onItemClick(BaseQuickAdapter baseAdapter, View view, int i) {
             historyRecycleTimeAdapter.setCheck(i);
 
-            griedview.setVisibility(View.VISIBLE);
+            gridView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             MemBerHistoryBean.DataBean o = historyRecycleTimeAdapter.getData().get(i);
             text.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class CompareActivity extends AppCompatActivity {
 
         }
     });
-        griedview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -193,7 +193,7 @@ public class CompareActivity extends AppCompatActivity {
         }
 
         Token token = new Token(getBaseContext());
-        String s = iamgebase + "/"+imageAdapter.getId() +"/" + body + "?token=" + token.getSelletoken();
+        String s = imageBase + "/"+imageAdapter.getId() +"/" + body + "?token=" + token.getSelletoken();
         Glide.with(this).load(s).into(imageView);
 
 

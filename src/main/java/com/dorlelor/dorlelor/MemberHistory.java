@@ -699,7 +699,7 @@ public class MemberHistory extends Activity {
     @JavascriptInterface
     public String get_seller_organization_id() {
         Log.e("ceshi", "get_seller_organization_id");
-        return Token.geseller_organization_id(getBaseContext());
+        return Token.getSeller_organization_id(getBaseContext());
     }
 
     @JavascriptInterface

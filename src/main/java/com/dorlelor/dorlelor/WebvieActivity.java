@@ -170,8 +170,8 @@ public class WebvieActivity extends AppCompatActivity {
                 try {
                     JSONObject obj = new JSONObject(json);
                     JSONObject android = obj.getJSONObject("android");
-                    int loginmage = android.optInt("stamp");
-                    if (loginmage > getAppVersionCode(getBaseContext())) {
+                    int stamp = android.optInt("stamp");
+                    if (stamp > getAppVersionCode(getBaseContext())) {
                         updateAppBean.setUpdate("Yes");
                         updateAppBean.setConstraint(true);
                     } else {

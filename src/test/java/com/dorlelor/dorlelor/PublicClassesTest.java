@@ -48,7 +48,7 @@ public class PublicClassesTest {
         MemberAdapter adapter = new MemberAdapter();
         adapter.setdata(members);
         List<Integer> taps = new ArrayList<>();
-        adapter.setOnItemClickLIstener((parent, view, position, id) -> taps.add(position));
+        adapter.setOnItemClickListener((parent, view, position, id) -> taps.add(position));
         RecyclerView list = new RecyclerView(app);
         list.setLayoutManager(new LinearLayoutManager(app));
         list.setAdapter(adapter);

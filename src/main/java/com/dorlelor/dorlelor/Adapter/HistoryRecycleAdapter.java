@@ -17,12 +17,12 @@ import java.util.List;
  */
 public class HistoryRecycleAdapter extends BaseQuickAdapter<MemBerHistoryBean.DataBean,HistoryRecycleAdapter.ItemHistoryHolde> {
     @Override
-    protected void convert(ItemHistoryHolde holde, MemBerHistoryBean.DataBean item) {
-        holde.score.setText(item.getResult().getStar()+"");
+    protected void convert(ItemHistoryHolde holder, MemBerHistoryBean.DataBean item) {
+        holder.score.setText(item.getResult().getStar()+"");
         // The time text needs a space: the date comes before it and the time of day after it.
         String date[]=item.getResult().getTime().split(" ");
-        holde.time.setText(date[0]);
-        holde.hour.setText(date[1]);
+        holder.time.setText(date[0]);
+        holder.hour.setText(date[1]);
         String t=item.getResult().getComplexScore();
         // This uses the same rounding as HistoryAdapter. A non-empty score gets two decimals
         // half-up, so "87.456" shows as 87.46. Non-numeric text throws.
@@ -32,7 +32,7 @@ public class HistoryRecycleAdapter extends BaseQuickAdapter<MemBerHistoryBean.Da
             d= b2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             t=d+"";
         }
-        holde.score.setText(t+"");
+        holder.score.setText(t+"");
 
     }
 

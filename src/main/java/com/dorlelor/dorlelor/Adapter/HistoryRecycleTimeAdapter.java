@@ -26,14 +26,14 @@ public class HistoryRecycleTimeAdapter extends BaseQuickAdapter<MemBerHistoryBea
     }
 
     @Override
-    protected void convert(ItemTimeHolde holde, MemBerHistoryBean.DataBean item) {
-        holde.time.setText(item.getResult().getTime());
+    protected void convert(ItemTimeHolde holder, MemBerHistoryBean.DataBean item) {
+        holder.time.setText(item.getResult().getTime());
         // The row position comes from indexOf, which compares with equals. If two items are equal,
         // only the first can show as checked.
         if(checkposition==getData().indexOf(item)){
-            holde.checkbox.setImageResource(R.drawable.check);
+            holder.checkbox.setImageResource(R.drawable.check);
         }else {
-            holde.checkbox.setImageResource(R.drawable.uncheck);
+            holder.checkbox.setImageResource(R.drawable.uncheck);
         }
     }
 

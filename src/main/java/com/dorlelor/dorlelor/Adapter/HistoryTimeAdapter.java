@@ -64,11 +64,11 @@ public class HistoryTimeAdapter  extends BaseAdapter {
         // The check is matched by list position, so after setData replaces the list the same index
         // stays checked unless setCheck is called again.
         if(checkposition==position){
-            ImageView iamge=v.findViewById(R.id.checkbox);
-            iamge.setImageResource(R.drawable.check);
+            ImageView image=v.findViewById(R.id.checkbox);
+            image.setImageResource(R.drawable.check);
         }else {
-            ImageView iamge=v.findViewById(R.id.checkbox);
-            iamge.setImageResource(R.drawable.uncheck);
+            ImageView image=v.findViewById(R.id.checkbox);
+            image.setImageResource(R.drawable.uncheck);
         }
         return v;
     }

@@ -26,10 +26,10 @@ public class MemberAdapter extends RecyclerView.Adapter {
     /**
      * Reuses the AdapterView listener type; parent is passed as null and the id as 0.
      */
-    public AdapterView.OnItemClickListener onItemClickLIstener;
+    public AdapterView.OnItemClickListener onItemClickListener;
 
-    public void setOnItemClickLIstener(AdapterView.OnItemClickListener onItemClickLIstener) {
-        this.onItemClickLIstener = onItemClickLIstener;
+    public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     @NonNull
@@ -66,7 +66,7 @@ public class MemberAdapter extends RecyclerView.Adapter {
                         // The listener gets the adapter position, which counts the header, so the
                         // first member arrives as 1 and callers subtract 1 to index the list. The
                         // listener must be set before any tap.
-                        onItemClickLIstener.onItemClick(null,v,position,0);
+                        onItemClickListener.onItemClick(null,v,position,0);
                     }
                 });
                 break;

@@ -54,7 +54,7 @@ public class Token {
         return get(context, "otherTestId");
     }
 
-    public static String geseller_organization_id(Context context) {
+    public static String getSeller_organization_id(Context context) {
         return get(context, "sellerOrganizationId");
     }
 
