@@ -134,7 +134,7 @@ public class ChooseTypeActivity extends AppCompatActivity {
             }
         }
         playvideo();
-        getyer();
+        getYear();
         yue.setItems(getMonth());
         // History is offered only to a logged-in member.
         if (TextUtils.isEmpty(Token.getMemberid(getApplication()))) {
@@ -149,7 +149,7 @@ public class ChooseTypeActivity extends AppCompatActivity {
             String[] split = birth.split("-");
             String nianselected = split[0];
             // The saved birth is "year-month" with a two-digit month, for example "1990-05",
-            // matching the strings from getyer and getMonth. The found list position is passed to
+            // matching the strings from getYear and getMonth. The found list position is passed to
             // setSeletion minus one.
             int yearposition = nian.getItems().indexOf(nianselected) - 1;
             nian.setSeletion(yearposition);
@@ -609,7 +609,7 @@ public class ChooseTypeActivity extends AppCompatActivity {
      * Fills the year wheel with 110 years, newest first, so position 0 is the current year. It
      * preselects 1990 when that year is in range, then loads the region table in the background.
      */
-    public void getyer() {
+    public void getYear() {
         List<String> years = new ArrayList<>();
         int year = Calendar.getInstance().get(Calendar.YEAR);
         // With year - 110 excluded, the loop yields exactly 110 entries, from the current year

@@ -6,5 +6,5 @@ package com.dorlelor.dorlelor;
 public class Constant {
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
-    public static final String appsercert = "YOUR_WECHAT_APP_SECRET";
+    public static final String appsecret = "YOUR_WECHAT_APP_SECRET";
 }

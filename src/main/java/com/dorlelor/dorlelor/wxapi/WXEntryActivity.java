@@ -55,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         OkGo.<String>get(getString(R.string.wechat_url) + "sns/oauth2/access_token")
                 .params("appid", Constant.APP_ID)
-                .params("secret", Constant.appsercert)
+                .params("secret", Constant.appsecret)
                 .params("code", ((SendAuth.Resp) resp).code)
                 .params("grant_type", "authorization_code")
                 .execute(new StringCallback() {
