@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
@@ -20,8 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dorlelor.dorlelor.Model.Token;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -38,7 +34,6 @@ public class HistoryTestresult extends AppCompatActivity {
     private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
     private int weixinfriend = SendMessageToWX.Req.WXSceneTimeline;
     private IWXAPI api;
-    private static final int THUMB_SIZE = 150;
 
 
     @Override
@@ -164,50 +159,13 @@ public class HistoryTestresult extends AppCompatActivity {
                 dialog.findViewById(R.id.friendcircle).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        JSONObject msg1 = (JSONObject) msg;
-                        String url = msg1.optString("url");
-                        String time = msg1.optString("time");
-                        String score = msg1.optString("score");
-
-                        WXWebpageObject webpageObject = new WXWebpageObject();
-                        webpageObject.webpageUrl = url;
-                        WXMediaMessage message = new WXMediaMessage(webpageObject);
-                        message.title = "新生活皮肤检测报告";
-                        message.description = time + " " + "得分" + score;
-                        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
-                        // The 150x150 thumbnail is scaled first, so the original bitmap can be recycled
-                        // right after.
-                        Bitmap newBitmap = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-                        thumb.recycle();
-                        message.thumbData = Util.bmpToByteArray(newBitmap, true);
-                        SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = "webpage";
-                        req.message = message;
-                        req.scene = weixinfriend;
-                        api.sendReq(req);
+                        Util.shareReport(HistoryTestresult.this, api, (JSONObject) msg, weixinfriend);
                     }
                 });
                 dialog.findViewById(R.id.wechat).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        JSONObject msg1 = (JSONObject) msg;
-                        String url = msg1.optString("url");
-                        String time = msg1.optString("time");
-                        String score = msg1.optString("score");
-                        WXWebpageObject webpageObject = new WXWebpageObject();
-                        webpageObject.webpageUrl = url;
-                        WXMediaMessage message = new WXMediaMessage(webpageObject);
-                        message.title = "新生活皮肤检测报告";
-                        message.description = time + " " + "得分" + score;
-                        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
-                        Bitmap newBitmap = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-                        thumb.recycle();
-                        message.thumbData = Util.bmpToByteArray(newBitmap, true);
-                        SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = "webpage";
-                        req.message = message;
-                        req.scene = mTargetScene;
-                        api.sendReq(req);
+                        Util.shareReport(HistoryTestresult.this, api, (JSONObject) msg, mTargetScene);
                     }
                 });
                 // Places the dialog at the bottom, at full screen width, with a transparent background.

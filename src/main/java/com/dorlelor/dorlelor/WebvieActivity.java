@@ -12,8 +12,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,8 +33,6 @@ import com.dorlelor.dorlelor.utils.WifiUtils;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vector.update_app.UpdateAppBean;
@@ -62,7 +58,6 @@ public class WebvieActivity extends AppCompatActivity {
     private int mTargetScene = SendMessageToWX.Req.WXSceneSession;//发送到会话界面
     private int weixinfriend = SendMessageToWX.Req.WXSceneTimeline;//发送到朋友圈
 
-    private static final int THUMB_SIZE = 150;//微信图片大小
 
     //注册微信，并接收登录返回的 unionid
     private void regToWx() {
@@ -648,53 +643,13 @@ public class WebvieActivity extends AppCompatActivity {
                 dialog.findViewById(R.id.friendcircle).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        JSONObject param = (JSONObject) msg;
-                        String url = param.optString("url");
-
-                        String time = param.optString("time");
-                        String score = param.optString("score");
-
-                        WXWebpageObject webpage = new WXWebpageObject();
-                        webpage.webpageUrl = url;
-                        WXMediaMessage msg = new WXMediaMessage(webpage);
-                        msg.title = "新生活皮肤检测报告";
-                        msg.description = time + " 得分" + score;
-
-                        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
-                        Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-                        thumb.recycle();
-                        msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
-                        SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = "webpage";
-                        req.message = msg;
-                        req.scene = weixinfriend;
-                        api.sendReq(req);
+                        Util.shareReport(WebvieActivity.this, api, (JSONObject) msg, weixinfriend);
                     }
                 });
                 dialog.findViewById(R.id.wechat).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        JSONObject param = (JSONObject) msg;
-                        String url = param.optString("url");
-
-                        String time = param.optString("time");
-                        String score = param.optString("score");
-
-                        WXWebpageObject webpage = new WXWebpageObject();
-                        webpage.webpageUrl = url;
-                        WXMediaMessage msg = new WXMediaMessage(webpage);
-                        msg.title = "新生活皮肤检测报告";
-                        msg.description = time + " 得分" + score;
-
-                        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
-                        Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-                        thumb.recycle();
-                        msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
-                        SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = "webpage";
-                        req.message = msg;
-                        req.scene = mTargetScene;
-                        api.sendReq(req);
+                        Util.shareReport(WebvieActivity.this, api, (JSONObject) msg, mTargetScene);
                     }
                 });
                 Window window = dialog.getWindow();
