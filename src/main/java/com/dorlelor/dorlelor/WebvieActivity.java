@@ -226,25 +226,7 @@ public class WebvieActivity extends AppCompatActivity {
                     String pkg = "com.nlm.nlmmaster";
                     startAppWithPackageName(pkg);
                 } else {
-                    Intent intent = new Intent();
-                    String wifiName = WifiUtils.getWifiName(getApplicationContext());
-                    if (wifiName.contains("SMARP_")) {
-                        intent.setClass(getBaseContext(), VideoPalyerActivity.class);
-                        intent.putExtra("type", "fullcheck");
-                        startActivity(intent);
-                    } else {
-                        AlertDialog alertDialog1 = new AlertDialog.Builder(WebvieActivity.this)
-                                .setMessage("未连接仪器wifi，是否开始连接")
-                                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface dialog, int whichButton) {
-                                        WifiUtils.starttowifi(WebvieActivity.this);
-                                    }
-                                })
-                                .create();
-                        alertDialog1.setCanceledOnTouchOutside(true);
-                        alertDialog1.show();
-                    }
-
+                    goTest();
                 }
             }
         });
