@@ -26,6 +26,8 @@ public class WheelView extends ScrollView {
 
     private static final int OFFSET = 1;
     private static final int DISPLAY_COUNT = OFFSET * 2 + 1;
+    private static final int SELECTED_COLOR = Color.parseColor("#2E7D32");
+    private static final int ITEM_COLOR = Color.parseColor("#9E9E9E");
     private final LinearLayout views;
     private final int itemHeight;
     private final List<String> items = new ArrayList<>();
@@ -137,7 +139,7 @@ public class WheelView extends ScrollView {
     private void paint(int index) {
         for (int i = 0; i < views.getChildCount(); i++) {
             TextView text = (TextView) views.getChildAt(i);
-            text.setTextColor(i == index ? Color.parseColor("#2E7D32") : Color.parseColor("#9E9E9E"));
+            text.setTextColor(i == index ? SELECTED_COLOR : ITEM_COLOR);
         }
     }
 
